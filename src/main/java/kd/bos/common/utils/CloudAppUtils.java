@@ -222,7 +222,7 @@ public class CloudAppUtils {
         if (CollectionUtils.isNotEmpty(isvs)) {
             qFilterArr[0] = new QFilter("isv", "not in", isvs);
         }
-        Collection<DynamicObject> dynamicClouds = BusinessDataServiceHelper.loadFromCache("bos_devportal_bizcloud", "isv", qFilterArr).values();
+        Collection<DynamicObject> dynamicClouds = BusinessDataServiceHelper.loadFromCache("bos_devportal_bizcloud", "number,isv", qFilterArr).values();
         return dynamicClouds.stream().map(v -> v.getString("number")).collect(Collectors.toList());
     }
 
