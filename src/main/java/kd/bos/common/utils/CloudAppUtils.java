@@ -122,7 +122,7 @@ public class CloudAppUtils {
      * added here.
      */
     public static Map<String, String> queryNoStrandApp2Cloud() {
-        Map<String, String> strandApp2Cloud = new HashMap<>(16);
+        Map<String, String> noStrandApp2Cloud = new HashMap<>(16);
 
         List<String> strandAppIds = getStrandAppIds();
 
@@ -137,9 +137,9 @@ public class CloudAppUtils {
             if (StringUtils.isBlank(cloud)) {
                 continue;
             }
-            strandApp2Cloud.put(app, cloud);
+            noStrandApp2Cloud.put(app, cloud);
         }
-        return strandApp2Cloud;
+        return noStrandApp2Cloud;
     }
 
     /**
