@@ -17,11 +17,7 @@ public class TlmgtPermissionUtils {
         //  判断用户是否是管理员用户
         permissionServiceHelper = getPermissionServiceHelper();
         boolean isSuperAdmin = permissionServiceHelper.isAdminUser(currUserId, "10");
-        if (isSuperUser || isSuperAdmin) {
-            return true;
-        } else {
-            return false;
-        }
+        return isSuperUser || isSuperAdmin;
     }
 
     /**
